@@ -54,13 +54,6 @@ public class ChangeRevisionDetailServletTest {
     }
   }
 
-  private static String item(String... params) throws Exception {
-    String[] all = new String[params.length + 4];
-    System.arraycopy(new String[] {"path", "src/Main.java", "showFisheyeLinks", "false"}, 0, all, 0, 4);
-    System.arraycopy(params, 0, all, 4, params.length);
-    return get(all);
-  }
-
   @Test
   public void rendersPathRevisionLinkAndDiffsLink() throws Exception {
     assertEquals("<a href=\"/browse/repo/src/Main.java\" target=\"cs_details\"> /src/Main.java </a>"
@@ -72,12 +65,12 @@ public class ChangeRevisionDetailServletTest {
 
   @Test
   public void statusBranches() throws Exception {
-    assertTrue(item("deleted", "true", "moved", "true", "copied", "true").endsWith("<em>deleted/moved/copied</em>"));
-    assertTrue(item("added", "true", "linesAdded", "12", "moved", "true").endsWith("(+12) <em>new/moved</em>"));
-    String addedUnknown = item("added", "true", "linesAdded", "");
+    assertTrue(get("deleted", "true", "moved", "true", "copied", "true").endsWith("<em>deleted/moved/copied</em>"));
+    assertTrue(get("added", "true", "linesAdded", "12", "moved", "true").endsWith("(+12) <em>new/moved</em>"));
+    String addedUnknown = get("added", "true", "linesAdded", "");
     assertTrue(addedUnknown.endsWith("<em>new</em>"));
     assertFalse(addedUnknown.contains("(+"));
-    String binary = item("binary", "true", "linesAdded", "5", "linesRemoved", "2");
+    String binary = get("binary", "true", "linesAdded", "5", "linesRemoved", "2");
     assertTrue(binary.endsWith("<em>binary</em>"));
     assertFalse(binary.contains("(+"));
   }
