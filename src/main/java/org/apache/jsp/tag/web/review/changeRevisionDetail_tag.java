@@ -297,7 +297,7 @@ static {
     if (_jspx_eval_c_if_2 != Tag.SKIP_BODY) {
       do {
         out.write("\n    ");
-        if (_jspx_meth_rend_linkToRevision_0(_jspx_th_c_if_2, pageContext))
+        if (_jspx_meth_cru_linkToRevision_0(_jspx_th_c_if_2, pageContext))
           return true;
         out.write('\n');
         int evalDoAfterBody = _jspx_th_c_if_2.doAfterBody();
@@ -313,22 +313,22 @@ static {
     return false;
   }
 
-  private boolean _jspx_meth_rend_linkToRevision_0(JspTag _jspx_th_c_if_2, PageContext pageContext)
+  private boolean _jspx_meth_cru_linkToRevision_0(JspTag _jspx_th_c_if_2, PageContext pageContext)
         throws Throwable {
     pageContext.getOut();
-    //  rend:linkToRevision
-    linkToRevision_tag _jspx_th_rend_linkToRevision_0 = new linkToRevision_tag();
+    //  cru:linkToRevision
+    linkToRevision_tag _jspx_th_cru_linkToRevision_0 = new linkToRevision_tag();
     if( _jspx_resourceInjector != null )
-      _jspx_resourceInjector.inject(_jspx_th_rend_linkToRevision_0);
-    _jspx_th_rend_linkToRevision_0.setJspContext(pageContext);
-    _jspx_th_rend_linkToRevision_0.setParent(_jspx_th_c_if_2);
+      _jspx_resourceInjector.inject(_jspx_th_cru_linkToRevision_0);
+    _jspx_th_cru_linkToRevision_0.setJspContext(pageContext);
+    _jspx_th_cru_linkToRevision_0.setParent(_jspx_th_c_if_2);
     // The whole item is passed as info, its sourceName as the repository name, and "_blank" as the
     // link target. This link opens a new window rather than the "cs_details" target used by the
     // path and diff links.
-    _jspx_th_rend_linkToRevision_0.setInfo(PageContextImpl.evaluateExpression("${changeSetItemDO}", Object.class, (PageContext)getJspContext(), null));
-    _jspx_th_rend_linkToRevision_0.setRepname((String) PageContextImpl.evaluateExpression("${changeSetItemDO.sourceName}", String.class, (PageContext)getJspContext(), null));
-    _jspx_th_rend_linkToRevision_0.setTarget("_blank");
-    _jspx_th_rend_linkToRevision_0.doTag();
+    _jspx_th_cru_linkToRevision_0.setInfo(PageContextImpl.evaluateExpression("${changeSetItemDO}", Object.class, (PageContext)getJspContext(), null));
+    _jspx_th_cru_linkToRevision_0.setRepname((String) PageContextImpl.evaluateExpression("${changeSetItemDO.sourceName}", String.class, (PageContext)getJspContext(), null));
+    _jspx_th_cru_linkToRevision_0.setTarget("_blank");
+    _jspx_th_cru_linkToRevision_0.doTag();
     return false;
   }
 
