@@ -245,7 +245,6 @@ static {
 
   private boolean _jspx_meth_c_out_0(PageContext pageContext)
         throws Throwable {
-    pageContext.getOut();
     //  c:out
     OutTag _jspx_th_c_out_0 = (OutTag) _jspx_tagPool_c_out_value.get(OutTag.class);
     _jspx_th_c_out_0.setPageContext(pageContext);
@@ -315,7 +314,6 @@ static {
 
   private boolean _jspx_meth_cru_linkToRevision_0(JspTag _jspx_th_c_if_2, PageContext pageContext)
         throws Throwable {
-    pageContext.getOut();
     //  cru:linkToRevision
     linkToRevision_tag _jspx_th_cru_linkToRevision_0 = new linkToRevision_tag();
     if( _jspx_resourceInjector != null )
